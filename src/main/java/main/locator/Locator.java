@@ -156,10 +156,11 @@ public class Locator implements ModInitializer {
             return 0;
         }
 
-        removeEmeralds(player, cost);
-
         String cmd = String.format("locate %s %s", category, name);
-        return source.method_9211().method_3734().method_9235().execute(cmd, source);
+        int result = source.method_9211().method_3734().method_9235().execute(cmd, source);
+
+        removeEmeralds(player, cost);
+        return result;
     }
 
     private static int getCost(String category, String name) {

@@ -1,6 +1,7 @@
 package main.locator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 class LocatorTest {
 
-    private final List<String> messages = new ArrayList<>();
+    private List<String> messages = new ArrayList<>();
 
     static {
         new Locator().onInitialize();
@@ -44,6 +45,14 @@ class LocatorTest {
         assertEquals(1, run("locator structure village", player));
         assertEquals(List.of(0, 5, 3, 1), counts(player));
         assertEquals(List.of("locate structure village"), messages);
+    }
+
+    @Test
+    void keepsEmeraldsWhenLocateFails() {
+        class_3222 player = player(3);
+        messages = List.of(); // locate throws on its report
+        assertThrows(UnsupportedOperationException.class, () -> run("locator structure village", player));
+        assertEquals(List.of(3), counts(player));
     }
 
     @Test

@@ -1,9 +1,7 @@
 // Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 public interface ArgumentType<T> {
 
-    T parse(String word) throws CommandSyntaxException;
+    T parse(String word);
 }

@@ -2,7 +2,6 @@
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
 
@@ -15,10 +14,7 @@ public class StringArgumentType implements ArgumentType<String> {
     }
 
     @Override
-    public String parse(String word) throws CommandSyntaxException {
-        if (!word.matches("[0-9A-Za-z_.+-]+")) {
-            throw new CommandSyntaxException("Not a word: " + word);
-        }
+    public String parse(String word) {
         return word;
     }
 }

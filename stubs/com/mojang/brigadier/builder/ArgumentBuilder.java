@@ -3,7 +3,6 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +29,7 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
-    public ArgumentBuilder<S> child(String word, Map<String, Object> arguments) throws CommandSyntaxException {
+    public ArgumentBuilder<S> child(String word, Map<String, Object> arguments) {
         for (ArgumentBuilder<S> child : children) {
             if (child.type != null) {
                 arguments.put(child.name, child.type.parse(word));
